@@ -21,20 +21,20 @@ class UserManager private constructor(private val api: Api, private val preferen
     val isLoggedIn: Boolean
         get() = user != null
 
-    fun hasAuthToken() = preferences.authToken != null
+    fun hasAuthToken() = preferences.getAuthToken() != null
 
     fun login(email: String, password: String): Single<User> {
         return api.login(email, password)
-            .c { user ->
-                preferences.authToken = user.authToken
+            .doOnSuccess { user ->
+                preferences.setAuthToken(user.authToken)
                 this.user = user
             }
     }
 
     fun register(username: String, email: String, password: String): Single<User> {
         return api.register(username, email, password, AppConfig.instance.id)
-            .c { user ->
-                preferences.authToken = user.authToken
+            .doOnSuccess { user ->
+                preferences.setAuthToken(user.authToken)
                 this.user = user
             }
     }
@@ -55,8 +55,8 @@ class UserManager private constructor(private val api: Api, private val preferen
 
     fun fetchUser(): Single<User> {
         return api.getUser()
-            .c { user ->
-                preferences.authToken = user.authToken
+            .doOnSuccess { user ->
+                preferences.setAuthToken(user.authToken)
                 this.user = user
                 // Every fetch rewrites the stored token and marks the manager initialized.
                 this.isInitialized = true
@@ -80,9 +80,9 @@ class UserManager private constructor(private val api: Api, private val preferen
 
         // Errors are only logged; user and token stay unchanged on failure.
         fetchUser()
-            .b(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe({ user ->
-                Timber.c("Successfully updated user: ${user.username}, isPro: ${user.isPro}, locations: ${user.locations.size}, notes: ${user.notes.size}")
+                Timber.i("Successfully updated user: ${user.username}, isPro: ${user.isPro}, locations: ${user.locations.size}, notes: ${user.notes.size}")
             }) { error ->
                 Timber.d(error)
             }

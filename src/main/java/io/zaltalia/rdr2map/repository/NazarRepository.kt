@@ -26,7 +26,7 @@ class NazarRepository(val api: Api) {
     fun getNazarCycles() : Single<TagFilters> {
         // Records validForToday from the fetched filters so later calls to areLocationsSetForToday
         // reflect the last fetch.
-        return api.getNazarCycles().c { filters ->
+        return api.getNazarCycles().doOnSuccess { filters ->
             locationsValidForToday = filters.validForToday
         }
     }

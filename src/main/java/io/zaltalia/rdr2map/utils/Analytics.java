@@ -30,17 +30,17 @@ public final class Analytics {
    }
 
    public final void setLoginStatus() {
-      User user = ((AppState)AppStore.getStore().getState()).getSession().getUser();
+      User user = ((AppState)AppStore.Companion.getInstance().getState()).getSession().getUser();
       if(user != null) {
-         FirebaseAnalytics.getInstance((Context)App.companion.getContext()).setUserProperty("login_status", "logged_in");
+         FirebaseAnalytics.getInstance((Context)App.Companion.get()).setUserProperty("login_status", "logged_in");
          String accountType = "pro";
          if(!user.isPro()) {
             accountType = "free";
          }
 
-         FirebaseAnalytics.getInstance((Context)App.companion.getContext()).setUserProperty("account_type", accountType);
+         FirebaseAnalytics.getInstance((Context)App.Companion.get()).setUserProperty("account_type", accountType);
       } else {
-         FirebaseAnalytics.getInstance((Context)App.companion.getContext()).setUserProperty("login_status", "not_logged_in");
+         FirebaseAnalytics.getInstance((Context)App.Companion.get()).setUserProperty("login_status", "not_logged_in");
       }
 
    }
@@ -82,7 +82,7 @@ public final class Analytics {
    }
 
    private final void trackEvent(String name, Map<String, String> params) {
-      FirebaseAnalytics analytics = FirebaseAnalytics.getInstance((Context)App.companion.getContext());
+      FirebaseAnalytics analytics = FirebaseAnalytics.getInstance((Context)App.Companion.get());
       String eventName = name;
       Bundle bundle;
       if(params != null) {

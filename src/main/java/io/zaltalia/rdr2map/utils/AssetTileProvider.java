@@ -10,6 +10,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import timber.log.Timber;
+
 /**
  * Serves map tiles from PNG files in the app's assets, named "tiles/z-x_y.png", falling back to a
  * blank tile.
@@ -75,7 +77,7 @@ public class AssetTileProvider implements TileProvider {
         } catch (Exception e) {
             // Any read failure is reported and turns into null, so the caller falls back to the
             // blank tile.
-            a.a.b.e(e, null);
+            Timber.e(e, null);
         } finally {
             try {
                 if (is != null) {

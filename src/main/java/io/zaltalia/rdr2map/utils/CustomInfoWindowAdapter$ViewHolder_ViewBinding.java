@@ -22,8 +22,8 @@ public class CustomInfoWindowAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.title = Utils.b(source, R.id.info_title, "field 'title'", TextView.class);
-    target.description = Utils.b(source, R.id.info_description, "field 'description'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.info_title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.info_description, "field 'description'", TextView.class);
   }
 
   @Override

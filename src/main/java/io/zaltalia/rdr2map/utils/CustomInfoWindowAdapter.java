@@ -51,7 +51,8 @@ public class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     @Override
     public View getInfoWindow(Marker marker) {
         if (infoWindowView == null) {
-            View rootView = LayoutInflater.from(App.companion.getContext()).inflate(R.layout.empty, null);
+            View rootView = LayoutInflater.from(App.Companion.get()).inflate(R.layout.empty, null);
+            ViewHolder = new ViewHolder(rootView);
             infoWindowView = rootView;
         }
         

@@ -13,7 +13,7 @@ public class EmptySearchBoxListener implements SearchBox.SearchBoxListener {
     }
     
     @Override
-    public void onSearchItemSelected(com.a.a.a.e searchableItem) {
+    public void onSearchItemSelected(SearchBox.SearchableItem searchableItem) {
     
     }
     

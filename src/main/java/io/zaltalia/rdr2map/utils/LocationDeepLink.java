@@ -16,7 +16,7 @@ public final class LocationDeepLink extends DeepLink {
    private final int locationId;
 
    public LocationDeepLink(int locationId) {
-      super(null);
+      super();
       this.locationId = locationId;
    }
 

@@ -16,7 +16,7 @@ public final class MapDeepLink extends DeepLink {
    private final int mapId;
 
    public MapDeepLink(int mapId) {
-      super(null);
+      super();
       this.mapId = mapId;
    }
 

@@ -16,7 +16,7 @@ fun Marker.setLocation(id: Int) {
 }
 
 fun Marker.getLocation(): Location {
-    return store.state.mapState.locationEntities[tag as Int]
+    return store.state.mapState.locations.getValue(tag as Int)
 }
 
 fun Polygon.setLocation(id: Int) {
@@ -24,7 +24,7 @@ fun Polygon.setLocation(id: Int) {
 }
 
 fun Polygon.getLocation(): Location {
-    return store.state.mapState.locationEntities[tag as Int]
+    return store.state.mapState.locations.getValue(tag as Int)
 }
 
 fun Circle.setLocation(id: Int) {
@@ -32,7 +32,7 @@ fun Circle.setLocation(id: Int) {
 }
 
 fun Circle.getLocation(): Location {
-    return store.state.mapState.locationEntities[tag as Int]
+    return store.state.mapState.locations.getValue(tag as Int)
 }
 
 fun Marker.setNote(note: Note) {

@@ -16,7 +16,7 @@ public final class NoneOptional extends Optional {
    public static final NoneOptional INSTANCE = new NoneOptional();
 
    private NoneOptional() {
-      super(null);
+      super();
    }
 
    @Override

@@ -76,7 +76,7 @@ class UserModule(private val gameData: GameData, private val initialMapState: Ma
     }
 
     fun getInitialState(): UserState {
-        val user = UserManager.getInstance().user
+        val user = UserManager.instance.user
         val splitFound = splitFoundLocationsByMap(user)
         val trackedCategories = user?.trackedCategories.orEmpty()
         val notes = user?.notes.orEmpty()

@@ -86,7 +86,7 @@ class CategoryProgressAdapter : ListAdapter<ProgressItem, RecyclerView.ViewHolde
 
                 Glide.with(context)
                     .load(category.iconUrl)
-                    .e()
+                    .fitCenter()
                     .into(viewHolder.icon)
 
                 viewHolder.itemView.setOnClickListener {
@@ -163,7 +163,7 @@ class CategoryProgressAdapter : ListAdapter<ProgressItem, RecyclerView.ViewHolde
                     val progress = ProgressDialog.show(context, "", "Please wait...", true)
                     // The store is only updated after the server accepts the untrack. The wait
                     // dialog is dismissed on both success and error, so it cannot stay on screen.
-                    ApiProvider.getApi().untrackCategory(item.category.id)
+                    ApiProvider.instance.untrackCategory(item.category.id)
                         .applySchedulers()
                         .subscribe({
                             store.dispatch(UserAction.RemoveTrackedCategory(item.category.id))

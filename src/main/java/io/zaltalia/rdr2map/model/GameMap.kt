@@ -1,0 +1,3 @@
+package io.zaltalia.rdr2map.model
+
+data class GameMap(val id: Int, val name: String)

@@ -1,0 +1,3 @@
+package io.zaltalia.rdr2map.model
+
+data class Note(val id: Int, val text: String)

@@ -1,0 +1,6 @@
+package io.zaltalia.rdr2map.utils
+
+/**
+ * A link into the app: MapDeepLink opens a map, LocationDeepLink a location.
+ */
+abstract class DeepLink

@@ -1,0 +1,28 @@
+package io.zaltalia.rdr2map
+
+import android.os.Looper
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the app's io and main-thread Rx work on the calling thread, so what a call starts has ended
+ * when it returns. Call it from @BeforeClass: that runs before App.onCreate.
+ */
+fun runRxOnTestThread() {
+    RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+}
+
+/**
+ * Runs the main looper until the condition holds: ListAdapter diffs on a background thread.
+ */
+fun idleUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition() || System.currentTimeMillis() > end) return
+        Thread.sleep(10)
+    }
+}
