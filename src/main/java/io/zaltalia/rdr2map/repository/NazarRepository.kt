@@ -34,7 +34,7 @@ class NazarRepository(val api: Api) {
     companion object {
 
         @SuppressLint("SimpleDateFormat")
-        private val dateFormat = SimpleDateFormat("d MMMM")
+        private val dateFormat = SimpleDateFormat("d MMMM").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
         val instance = NazarRepository(ApiProvider.instance)
     }
