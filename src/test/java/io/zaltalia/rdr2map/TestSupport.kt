@@ -16,13 +16,15 @@ fun runRxOnTestThread() {
 }
 
 /**
- * Runs the main looper until the condition holds: ListAdapter diffs on a background thread.
+ * Runs the main looper until the condition holds, failing after five seconds: ListAdapter diffs on a
+ * background thread.
  */
 fun idleUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 5000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
-        if (condition() || System.currentTimeMillis() > end) return
+        if (condition()) return
+        if (System.currentTimeMillis() > end) throw AssertionError("condition not reached")
         Thread.sleep(10)
     }
 }

@@ -125,7 +125,6 @@ class BackendJobsTest {
         idleUntil { list.childCount == 1 }
         assertEquals(setOf(kept), store.state.session.trackedCategories)
         assertEquals(setOf(kept), userManager.fetchUser().blockingGet().trackedCategories)
-        assertEquals(1, list.childCount)
 
         userManager.logoutWithoutDeinitializing()
         removeFirstRow(list)

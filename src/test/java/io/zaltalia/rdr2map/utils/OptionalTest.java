@@ -1,0 +1,18 @@
+package io.zaltalia.rdr2map.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+/**
+ * In Java: the Kotlin compiler does not see the decompiled OptionalKt's toOptional.
+ */
+public class OptionalTest {
+
+    @Test
+    public void toOptionalOfNullIsTheEmptyOneAndOfAValueHoldsIt() {
+        assertSame(NoneOptional.INSTANCE, OptionalKt.toOptional(null));
+        assertEquals(new Some<>("pier"), OptionalKt.toOptional("pier"));
+    }
+}
