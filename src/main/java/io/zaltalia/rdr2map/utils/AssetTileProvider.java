@@ -37,8 +37,8 @@ public class AssetTileProvider implements TileProvider {
     public AssetTileProvider(AssetManager assetManager, int mode) {
         this.assetManager = assetManager;
         this.mode = mode;
-        // The blank tile reuses the 0/0/0 asset; if that asset fails to load, its data is null.
-        this.blankTile = new Tile(TILE_SIZE, TILE_SIZE, loadTileBytes(0, 0, 0));
+        // The blank tile is the maps library's "no tile here", so nothing is drawn in its place.
+        this.blankTile = NO_TILE;
     }
     
     @Override
@@ -104,9 +104,8 @@ public class AssetTileProvider implements TileProvider {
     }
     
     protected boolean hasTile(int x, int y, int z) {
-        // Only upper bounds are checked, and a zoom with no entry (above 3) makes get() return
-        // null and throw.
-        return x <= zoomBounds.get(z).maxX && y <= zoomBounds.get(z).maxY;
+        // Only upper bounds are checked; a zoom with no entry (above 3) has no tiles.
+        return zoomBounds.get(z) != null && x <= zoomBounds.get(z).maxX && y <= zoomBounds.get(z).maxY;
     }
 
     private static class ZoomBounds {

@@ -117,19 +117,21 @@ class BackendJobsTest {
     fun longPressRemovesTheCategoryThroughTheServer() {
         val user = userManager.register("cy", "cy@example.com", "secret").blockingGet()
         store.dispatch(UserAction.SetUser(user))
-        val list = Robolectric.setupActivity(MapActivity::class.java).requireViewById<RecyclerView>(R.id.progress_list)
-        idleUntil { list.childCount == 2 }
-        val kept = user.trackedCategories.last()
+        Robolectric.buildActivity(MapActivity::class.java).setup().use { activity ->
+            val list = activity.get().requireViewById<RecyclerView>(R.id.progress_list)
+            idleUntil { list.childCount == 2 }
+            val kept = user.trackedCategories.last()
 
-        removeFirstRow(list)
-        idleUntil { list.childCount == 1 }
-        assertEquals(setOf(kept), store.state.session.trackedCategories)
-        assertEquals(setOf(kept), userManager.fetchUser().blockingGet().trackedCategories)
+            removeFirstRow(list)
+            idleUntil { list.childCount == 1 }
+            assertEquals(setOf(kept), store.state.session.trackedCategories)
+            assertEquals(setOf(kept), userManager.fetchUser().blockingGet().trackedCategories)
 
-        userManager.logoutWithoutDeinitializing()
-        removeFirstRow(list)
-        assertEquals("Something went wrong :(", ShadowToast.getTextOfLatestToast())
-        assertEquals(setOf(kept), store.state.session.trackedCategories)
+            userManager.logoutWithoutDeinitializing()
+            removeFirstRow(list)
+            assertEquals("Something went wrong :(", ShadowToast.getTextOfLatestToast())
+            assertEquals(setOf(kept), store.state.session.trackedCategories)
+        }
     }
 
     private fun removeFirstRow(list: RecyclerView) {

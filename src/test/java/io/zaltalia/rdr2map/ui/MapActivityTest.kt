@@ -43,34 +43,38 @@ class MapActivityTest {
 
         // Location 1 is category 1 on the first map; 5 is category 1 on the second map
         store.dispatch(UserAction.SetUser(User("t", "ann", false, emptyList(), emptyList(), setOf(1, 2), listOf(1, 5))))
-        val list = Robolectric.setupActivity(MapActivity::class.java).requireViewById<RecyclerView>(R.id.progress_list)
-        idleUntil { list.childCount == 2 }
+        Robolectric.buildActivity(MapActivity::class.java).setup().use { activity ->
+            val list = activity.get().requireViewById<RecyclerView>(R.id.progress_list)
+            idleUntil { list.childCount == 2 }
 
-        assertEquals(
-            listOf("Collectibles 1 / 2", "Stunt Jumps 0 / 1"),
-            rows(list).map { text(it, R.id.item_progress_category_title) + " " + text(it, R.id.item_progress_category_progress) }
-        )
+            assertEquals(
+                listOf("Collectibles 1 / 2", "Stunt Jumps 0 / 1"),
+                rows(list).map { text(it, R.id.item_progress_category_title) + " " + text(it, R.id.item_progress_category_progress) }
+            )
+        }
     }
 
     @Test
     fun rowsShowTheInfoRowOrEachCategorysBarAndAClickFlipsItsMapTracking() {
         store.dispatch(UserAction.SetUser(null))
-        val list = Robolectric.setupActivity(MapActivity::class.java).requireViewById<RecyclerView>(R.id.progress_list)
-        idleUntil { list.childCount == 1 }
-        assertTrue(list.findViewHolderForAdapterPosition(0) is CategoryProgressAdapter.InfoViewHolder)
+        Robolectric.buildActivity(MapActivity::class.java).setup().use { activity ->
+            val list = activity.get().requireViewById<RecyclerView>(R.id.progress_list)
+            idleUntil { list.childCount == 1 }
+            assertTrue(list.findViewHolderForAdapterPosition(0) is CategoryProgressAdapter.InfoViewHolder)
 
-        store.dispatch(UserAction.SetUser(User("t", "ann", false, emptyList(), emptyList(), setOf(1), listOf(1))))
-        fun row() = list.findViewHolderForAdapterPosition(0) as? CategoryProgressAdapter.CategoryViewHolder
-        idleUntil { row() != null }
-        assertEquals(listOf(2, 1), row()!!.progressBar.let { listOf(it.max, it.progress) })
+            store.dispatch(UserAction.SetUser(User("t", "ann", false, emptyList(), emptyList(), setOf(1), listOf(1))))
+            fun row() = list.findViewHolderForAdapterPosition(0) as? CategoryProgressAdapter.CategoryViewHolder
+            idleUntil { row() != null }
+            assertEquals(listOf(2, 1), row()!!.progressBar.let { listOf(it.max, it.progress) })
 
-        val category = store.gameData.categories.first { it.id == 1 }
-        row()!!.itemView.performClick()
-        idleUntil { row()?.title?.alpha == 0.5f }
-        assertFalse(category.isTracked)
-        row()!!.itemView.performClick()
-        idleUntil { row()?.title?.alpha == 1f }
-        assertTrue(category.isTracked)
+            val category = store.gameData.categories.first { it.id == 1 }
+            row()!!.itemView.performClick()
+            idleUntil { row()?.title?.alpha == 0.5f }
+            assertFalse(category.isTracked)
+            row()!!.itemView.performClick()
+            idleUntil { row()?.title?.alpha == 1f }
+            assertTrue(category.isTracked)
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package io.zaltalia.rdr2map.utils
 
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.TileProvider
 import io.zaltalia.rdr2map.data.store.store
 import io.zaltalia.rdr2map.model.GameMap
 import io.zaltalia.rdr2map.model.Location
@@ -28,10 +29,10 @@ class UtilsTest {
         val tile = provider.getTile(0, 0, 0)
         assertArrayEquals(bundled, tile.data)
         val blank = provider.getTile(1, 0, 0)
-        assertNotSame(tile, blank)
-        assertArrayEquals(bundled, blank.data)
+        assertSame(TileProvider.NO_TILE, blank)
         assertSame(blank, provider.getTile(0, 1, 0))
         assertSame(blank, provider.getTile(1, 1, 1))
+        assertSame(blank, provider.getTile(0, 0, 4))
     }
 
     @Test

@@ -93,7 +93,7 @@ class CategoryProgressAdapter : ListAdapter<ProgressItem, RecyclerView.ViewHolde
                     // Flipping the tracked flag changes a field that areContentsTheSame compares,
                     // and notifyItemChanged redraws this row straight away.
                     TrackingUtils.instance.setCategoryTracked(category, !category.isTracked)
-                    notifyItemChanged(position)
+                    notifyItemChanged(viewHolder.adapterPosition)
 
                     (viewHolder.itemView.context as MapActivity).updateMap()
                 }
