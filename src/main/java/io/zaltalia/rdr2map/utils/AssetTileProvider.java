@@ -105,7 +105,8 @@ public class AssetTileProvider implements TileProvider {
     
     protected boolean hasTile(int x, int y, int z) {
         // Only upper bounds are checked; a zoom with no entry (above 3) has no tiles.
-        return zoomBounds.get(z) != null && x <= zoomBounds.get(z).maxX && y <= zoomBounds.get(z).maxY;
+        ZoomBounds bounds = zoomBounds.get(z);
+        return bounds != null && x <= bounds.maxX && y <= bounds.maxY;
     }
 
     private static class ZoomBounds {
