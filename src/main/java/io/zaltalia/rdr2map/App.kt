@@ -28,15 +28,14 @@ class App : Application() {
             // An empty font_default string leaves the platform fonts and the default ViewPump
             // untouched.
             if (it.isNotEmpty()) {
-                val result = ViewPump.builder().addInterceptor(
-                    CalligraphyInterceptor(
-                        CalligraphyConfig.Builder().setDefaultFontPath(it).build()
-                    )
-                ).build()
-
                 // Override default view pump
-
-                ViewPump.init(result)
+                ViewPump.init(
+                    ViewPump.builder().addInterceptor(
+                        CalligraphyInterceptor(
+                            CalligraphyConfig.Builder().setDefaultFontPath(it).build()
+                        )
+                    ).build()
+                )
             }
         }
 

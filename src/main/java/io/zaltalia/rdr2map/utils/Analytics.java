@@ -1,12 +1,10 @@
 package io.zaltalia.rdr2map.utils;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.zaltalia.rdr2map.App;
-import io.zaltalia.rdr2map.data.store.AppState;
 import io.zaltalia.rdr2map.data.store.AppStore;
 import io.zaltalia.rdr2map.model.User;
 
@@ -30,31 +28,31 @@ public final class Analytics {
    }
 
    public final void setLoginStatus() {
-      User user = ((AppState)AppStore.Companion.getInstance().getState()).getSession().getUser();
+      User user = AppStore.Companion.getInstance().getState().getSession().getUser();
       if(user != null) {
-         FirebaseAnalytics.getInstance((Context)App.Companion.get()).setUserProperty("login_status", "logged_in");
+         FirebaseAnalytics.getInstance(App.Companion.get()).setUserProperty("login_status", "logged_in");
          String accountType = "pro";
          if(!user.isPro()) {
             accountType = "free";
          }
 
-         FirebaseAnalytics.getInstance((Context)App.Companion.get()).setUserProperty("account_type", accountType);
+         FirebaseAnalytics.getInstance(App.Companion.get()).setUserProperty("account_type", accountType);
       } else {
-         FirebaseAnalytics.getInstance((Context)App.Companion.get()).setUserProperty("login_status", "not_logged_in");
+         FirebaseAnalytics.getInstance(App.Companion.get()).setUserProperty("login_status", "not_logged_in");
       }
 
    }
 
    public final void trackAddNote() {
-      this.trackEvent("note_added", (Map)null);
+      this.trackEvent("note_added", null);
    }
 
    public final void trackDeleteNote() {
-      this.trackEvent("note_deleted", (Map)null);
+      this.trackEvent("note_deleted", null);
    }
 
    public final void trackShareStarted() {
-      this.trackEvent("share", (Map)null);
+      this.trackEvent("share", null);
    }
 
    public final void trackShareStartedForNote() {
@@ -62,28 +60,27 @@ public final class Analytics {
    }
 
    public final void trackShareCompleted() {
-      this.trackEvent("share_completed", (Map)null);
+      this.trackEvent("share_completed", null);
    }
 
    public final void trackUpgradeInfoShown() {
-      this.trackEvent("upgrade_info_shown", (Map)null);
+      this.trackEvent("upgrade_info_shown", null);
    }
 
    public final void trackUpgradeStarted() {
-      this.trackEvent("upgrade_started", (Map)null);
+      this.trackEvent("upgrade_started", null);
    }
 
    public final void trackUpgradeCompleted() {
-      this.trackEvent("upgrade_completed", (Map)null);
+      this.trackEvent("upgrade_completed", null);
    }
 
    public final void trackUpgradeCancelled() {
-      this.trackEvent("upgrade_cancelled", (Map)null);
+      this.trackEvent("upgrade_cancelled", null);
    }
 
    private final void trackEvent(String name, Map<String, String> params) {
-      FirebaseAnalytics analytics = FirebaseAnalytics.getInstance((Context)App.Companion.get());
-      String eventName = name;
+      FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(App.Companion.get());
       Bundle bundle;
       if(params != null) {
          bundle = BundleUtils.toBundle(params);
@@ -91,6 +88,6 @@ public final class Analytics {
          bundle = null;
       }
 
-      analytics.logEvent(eventName, bundle);
+      analytics.logEvent(name, bundle);
    }
 }

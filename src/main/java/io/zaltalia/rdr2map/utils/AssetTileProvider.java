@@ -49,8 +49,7 @@ public class AssetTileProvider implements TileProvider {
             if (tileData == null) {
                 return blankTile;
             } else {
-                Tile tyle = new Tile(TILE_SIZE, TILE_SIZE, tileData);
-                return tyle;
+                return new Tile(TILE_SIZE, TILE_SIZE, tileData);
             }
         }
         // Indices beyond the bounds get the blank tile rather than a failed asset lookup.

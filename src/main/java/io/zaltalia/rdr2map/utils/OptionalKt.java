@@ -15,6 +15,6 @@ import org.jetbrains.annotations.Nullable;
 public final class OptionalKt {
    @NotNull
    public static final <T> Optional<T> toOptional(@Nullable T value) {
-      return (Optional)(value == null?NoneOptional.INSTANCE:new Some<T>(value));
+      return value == null?NoneOptional.INSTANCE:new Some<T>(value);
    }
 }

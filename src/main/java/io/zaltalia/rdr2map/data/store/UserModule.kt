@@ -23,10 +23,10 @@ class UserModule(private val gameData: GameData, private val initialMapState: Ma
         if (action is UserAction.MarkLocationFound) {
             // The map is read from the global store, not from this reducer's state, so marking
             // applies to whichever map is current when the action arrives.
-            val mapId = (AppStore.instance.state as AppState).currentMap.id
+            val mapId = AppStore.instance.state.currentMap.id
             // getValue throws if the current map has no entry; splitFoundLocationsByMap seeds an
             // empty set for every map in gameData, so only a map id outside gameData fails here.
-            var foundForMap = state.foundLocations.getValue(mapId).toMutableSet()
+            val foundForMap = state.foundLocations.getValue(mapId).toMutableSet()
             if (action.found) {
                 foundForMap.add(action.locationId)
             } else {
