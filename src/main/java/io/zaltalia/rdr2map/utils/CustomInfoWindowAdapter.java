@@ -34,16 +34,16 @@ public class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         }
     }
     
-    ViewHolder ViewHolder; 
+    ViewHolder viewHolder; 
     View infoWindowView;
     
     /**
      * Drops the cached view so the next getInfoWindow call inflates a fresh one; infoWindowView is
-     * only cleared when ViewHolder is non-null.
+     * only cleared when viewHolder is non-null.
      */
     public void reset() {
-        if (ViewHolder != null) {
-            ViewHolder = null;
+        if (viewHolder != null) {
+            viewHolder = null;
             infoWindowView = null;
         }
     }
@@ -52,7 +52,7 @@ public class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     public View getInfoWindow(Marker marker) {
         if (infoWindowView == null) {
             View rootView = LayoutInflater.from(App.Companion.get()).inflate(R.layout.empty, null);
-            ViewHolder = new ViewHolder(rootView);
+            viewHolder = new ViewHolder(rootView);
             infoWindowView = rootView;
         }
         

@@ -106,8 +106,8 @@ class CategoryProgressAdapter : ListAdapter<ProgressItem, RecyclerView.ViewHolde
                 viewHolder.progressBar.max = total
                 viewHolder.progressBar.progress = completedCount
 
-                val colorPrimary = resources.getColor(R.color.progress_bar_color)
-                viewHolder.progressBar.progressTintList = ColorStateList.valueOf(colorPrimary)
+                val progressBarColor = resources.getColor(R.color.progress_bar_color)
+                viewHolder.progressBar.progressTintList = ColorStateList.valueOf(progressBarColor)
 
                 viewHolder.itemView.setOnLongClickListener(RemoveCategoryListener(context, item))
             }
