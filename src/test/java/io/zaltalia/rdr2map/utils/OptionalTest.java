@@ -5,9 +5,6 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
-/**
- * In Java: the Kotlin compiler does not see the decompiled OptionalKt's toOptional.
- */
 public class OptionalTest {
 
     @Test
