@@ -1,9 +1,13 @@
 package io.zaltalia.rdr2map
 
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import io.zaltalia.gta5map.R
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import io.zaltalia.rdr2map.ui.MapActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -28,3 +32,10 @@ fun idleUntil(condition: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/**
+ * Starts MapActivity, hands its progress list to the block and destroys the activity afterwards, so
+ * its store subscription ends with the test.
+ */
+fun withProgressList(block: (RecyclerView) -> Unit) =
+    Robolectric.buildActivity(MapActivity::class.java).setup().use { block(it.get().requireViewById(R.id.progress_list)) }

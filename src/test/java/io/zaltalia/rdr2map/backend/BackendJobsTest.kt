@@ -4,13 +4,12 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
-import io.zaltalia.gta5map.R
 import io.zaltalia.rdr2map.data.store.UserAction
 import io.zaltalia.rdr2map.data.store.store
 import io.zaltalia.rdr2map.idleUntil
 import io.zaltalia.rdr2map.repository.NazarRepository
 import io.zaltalia.rdr2map.runRxOnTestThread
-import io.zaltalia.rdr2map.ui.MapActivity
+import io.zaltalia.rdr2map.withProgressList
 import io.zaltalia.rdr2map.utils.Analytics
 import io.zaltalia.rdr2map.utils.AppInitializer
 import io.zaltalia.rdr2map.utils.Preferences
@@ -23,7 +22,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -117,8 +115,7 @@ class BackendJobsTest {
     fun longPressRemovesTheCategoryThroughTheServer() {
         val user = userManager.register("cy", "cy@example.com", "secret").blockingGet()
         store.dispatch(UserAction.SetUser(user))
-        Robolectric.buildActivity(MapActivity::class.java).setup().use { activity ->
-            val list = activity.get().requireViewById<RecyclerView>(R.id.progress_list)
+        withProgressList { list ->
             idleUntil { list.childCount == 2 }
             val kept = user.trackedCategories.last()
 

@@ -13,13 +13,13 @@ import io.zaltalia.rdr2map.ui.adapter.CategoryItem
 import io.zaltalia.rdr2map.ui.adapter.CategoryProgressAdapter
 import io.zaltalia.rdr2map.ui.adapter.InfoItem
 import io.zaltalia.rdr2map.runRxOnTestThread
+import io.zaltalia.rdr2map.withProgressList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
@@ -43,8 +43,7 @@ class MapActivityTest {
 
         // Location 1 is category 1 on the first map; 5 is category 1 on the second map
         store.dispatch(UserAction.SetUser(User("t", "ann", false, emptyList(), emptyList(), setOf(1, 2), listOf(1, 5))))
-        Robolectric.buildActivity(MapActivity::class.java).setup().use { activity ->
-            val list = activity.get().requireViewById<RecyclerView>(R.id.progress_list)
+        withProgressList { list ->
             idleUntil { list.childCount == 2 }
 
             assertEquals(
@@ -57,8 +56,7 @@ class MapActivityTest {
     @Test
     fun rowsShowTheInfoRowOrEachCategorysBarAndAClickFlipsItsMapTracking() {
         store.dispatch(UserAction.SetUser(null))
-        Robolectric.buildActivity(MapActivity::class.java).setup().use { activity ->
-            val list = activity.get().requireViewById<RecyclerView>(R.id.progress_list)
+        withProgressList { list ->
             idleUntil { list.childCount == 1 }
             assertTrue(list.findViewHolderForAdapterPosition(0) is CategoryProgressAdapter.InfoViewHolder)
 
